@@ -217,19 +217,21 @@ public class MainActivity extends Activity implements View.OnClickListener {
         findViewById(R.id.screen_main).setVisibility(View.GONE);
         findViewById(R.id.screen_icerik).setVisibility(View.VISIBLE);
         // Both sizes are seeded together only once, while textsize1 is still 0. Because the fields
-        // are static, the seeded values carry over to later instances in the same process.
+        // are static, the seeded values carry over to later instances, which apply them below.
         if (textsize1 == 0) {
             float textSize;
             if (screen == 1)
                 textSize = icerik.getTextSize();
             else
                 textSize = ((TextView) findViewById(R.id.tv1)).getTextSize();
-            // pixel size to sp
-            textsize1 = (int) (textSize / scaledDensity);
+            // pixel size to sp, made even to end on 8 and 40
+            textsize1 = (int) (textSize / scaledDensity) / 2 * 2;
             // Both screens start from the same measured size, even when only one of them was
             // measured.
             textsize2 = textsize1;
         }
+        icerik.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize1);
+        icerik2setTexts();
     }
 
     /**

@@ -112,7 +112,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void textSizeStepsWithinBounds() {
+    public void textSizeStepsWithinBounds() throws InterruptedException {
         float before = sp(R.id.icerik);
         click(R.id.buton_arti);
         assertEquals(before, sp(R.id.icerik), 0.01);
@@ -126,6 +126,9 @@ public class MainActivityTest {
         assertEquals(40, sp(R.id.icerik), 0.01);
         for (int i = 0; i < 20; i++)
             click(R.id.buton_eksi);
+        assertEquals(8, sp(R.id.icerik), 0.01);
+        start();
+        click(R.id.butonmain1);
         assertEquals(8, sp(R.id.icerik), 0.01);
         activity.onBackPressed();
         click(R.id.butonmain3);
