@@ -63,23 +63,23 @@ public class MainActivity extends Activity implements View.OnClickListener {
             findViewById(i).setOnClickListener(this);
             ((Button) findViewById(i)).setTypeface(font);
         }
-        baslik = (TextView) findViewById(R.id.baslik);
+        baslik = findViewById(R.id.baslik);
         baslik.setTypeface(font);
-        icerik = (TextView) findViewById(R.id.icerik);
+        icerik = findViewById(R.id.icerik);
     }
 
     private void setCicekler() {
-        ImageView imageust = (ImageView) findViewById(R.id.image_ust);
-        ImageView imagealt = (ImageView) findViewById(R.id.image_alt);
+        ImageView imageust = findViewById(R.id.image_ust);
+        ImageView imagealt = findViewById(R.id.image_alt);
         Glide.with(this).load(R.drawable.ust).into(imageust);
         Glide.with(this).load(R.drawable.alt).into(imagealt);
     }
 
     private void setAyraclar() {
-        ImageView ayrac1 = (ImageView) findViewById(R.id.ayrac1),
-                ayrac2 = (ImageView) findViewById(R.id.ayrac2),
-                ayrac3 = (ImageView) findViewById(R.id.ayrac3),
-                ayrac4 = (ImageView) findViewById(R.id.ayrac4);
+        ImageView ayrac1 = findViewById(R.id.ayrac1),
+                ayrac2 = findViewById(R.id.ayrac2),
+                ayrac3 = findViewById(R.id.ayrac3),
+                ayrac4 = findViewById(R.id.ayrac4);
         Glide.with(this).load(R.drawable.ust).into(ayrac1);
         Glide.with(this).load(R.drawable.ust).into(ayrac2);
         Glide.with(this).load(R.drawable.ust).into(ayrac3);
@@ -87,7 +87,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void setSpinner() {
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.esma, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -85,7 +85,7 @@ public class MainActivityTest {
     @Test
     public void esmaStepsThroughTheMeanings() {
         String[] anlamlar = activity.getResources().getStringArray(R.array.anlamlar);
-        Spinner spinner = (Spinner) activity.findViewById(R.id.spinner);
+        Spinner spinner = activity.findViewById(R.id.spinner);
         click(R.id.butonmain2);
         assertTrue(shown(R.id.esma_menu) && shown(R.id.space));
         assertEquals(99, spinner.getCount());
