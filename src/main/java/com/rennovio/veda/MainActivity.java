@@ -156,7 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                         textsize2 -= 2;
                         // Screen 2 shows ten separate TextViews, so all of them are resized
                         // together instead of just icerik.
-                        icerik2setTexts();
+                        icerik2setTextSizes();
                     }
                 }
                 break;
@@ -181,7 +181,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 } else if (screenId == 2) {
                     if (textsize2 < 40) {
                         textsize2 += 2;
-                        icerik2setTexts();
+                        icerik2setTextSizes();
                     }
                 }
                 break;
@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void icerik2setTexts() {
+    private void icerik2setTextSizes() {
         ((TextView) findViewById(R.id.tv1)).setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize2);
         ((TextView) findViewById(R.id.tv2)).setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize2);
         ((TextView) findViewById(R.id.tv3)).setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize2);
@@ -231,7 +231,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             textsize2 = textsize1;
         }
         icerik.setTextSize(TypedValue.COMPLEX_UNIT_SP, textsize1);
-        icerik2setTexts();
+        icerik2setTextSizes();
     }
 
     /**
